@@ -1,0 +1,4 @@
+package com.example.mylibrary.ListView.item;
+
+public class XListViewHeaderNew {
+}

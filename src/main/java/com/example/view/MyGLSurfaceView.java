@@ -1,0 +1,7 @@
+package com.example.view;
+
+public class MyGLSurfaceView {
+	
+	
+	
+}

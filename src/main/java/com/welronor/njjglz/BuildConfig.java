@@ -1,0 +1,5 @@
+package com.welronor.njjglz;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
