@@ -1,6 +1,7 @@
 package com.welronor.njjglz;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -12,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.welronor.njjglz.broadcast.MyBroadcast;
+import com.welronor.njjglz.constance.MyContaceValue;
 import com.welronor.njjglz.databases.MyShareprefece;
 import com.welronor.njjglz.httprequest.PostRequest;
 import com.welronor.njjglz.interfaces.CallBackValueInfaces;
@@ -42,6 +44,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 		MyApplication.getInstance().addActivity(this);
 		broadcast = new MyBroadcast();
 		broadcast.setOnCallBackBodyListener(this);
+		registerReceiver(broadcast, new IntentFilter(MyContaceValue.SMS_RECEIVED_ACTION));
 		timer = new Timer();
 		initView();
 	}
@@ -231,6 +234,12 @@ public class ModifyPasswordActivity extends BaseActivity implements
 		super.onBackPressed();
 		finish();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(broadcast);
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class MyRunningAdapter extends BaseSwipeAdapter {
 		Log.e("info",info.toString());
 
 		holder.textview_project.setText(info.getService_item_name());
-		holder.textview_time.setText(UtilMillionTime.getTime(info.getServeTime()));
+		holder.textview_time.setText(UtilMillionTime.getTime(info.getServeTime() * 1000L));
 		holder.textview_phone.setText(info.getUser_mobile());
 		holder.textview_order.setText(info.getOrder_no());
 		// The therapist name must not be null. An empty name shows the shop_match text instead.

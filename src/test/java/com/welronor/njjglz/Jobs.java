@@ -1,0 +1,78 @@
+package com.welronor.njjglz;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the app as a user would: runs the main looper while the server stand-in answers. */
+final class Jobs {
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until from starts the next activity, checks its class and starts it. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return start(type, started[0]);
+    }
+
+    static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs in through the login screen and returns the main tabs it opens. */
+    static IndexMenuActivity login(String mobile, String password) {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        type(login, R.id.edit_userid, mobile);
+        type(login, R.id.edit_password, password);
+        View button = login.findViewById(R.id.button_login);
+        assertTrue(button.performClick());
+        return next(login, IndexMenuActivity.class);
+    }
+
+    /** The activity shown by a tab activity's current tab. */
+    static Activity currentTab(TabActivity host) {
+        Activity tab = host.getLocalActivityManager().getCurrentActivity();
+        assertNotNull(tab);
+        return tab;
+    }
+
+    private Jobs() {
+    }
+}

@@ -1,0 +1,43 @@
+package com.welronor.njjglz;
+
+import org.junit.runner.Description;
+import org.junit.runner.Result;
+import org.junit.runner.notification.RunListener;
+
+import java.io.File;
+import java.net.Socket;
+
+/**
+ * Starts the server stand-in (stubs/server) on port 80 before the tests and stops it after them;
+ * its output, with the SMS codes it would send, goes to target/server.log.
+ */
+public class ServerStandIn extends RunListener {
+    public static final File LOG = new File("target/server.log");
+    private Process server;
+
+    @Override
+    public void testRunStarted(Description description) throws Exception {
+        String java = System.getProperty("java.home") + "/bin/java";
+        server = new ProcessBuilder(java, "stubs/server/ClinicServer.java",
+                System.getProperty("server.data", "stubs/server/clinic.data"), "80")
+                .redirectErrorStream(true).redirectOutput(LOG).start();
+        for (int i = 0; i < 300; i++) {
+            try (Socket socket = new Socket("127.0.0.1", 80)) {
+                return;
+            } catch (Exception notYet) {
+                if (!server.isAlive()) {
+                    throw new IllegalStateException("server stand-in stopped, see " + LOG);
+                }
+                Thread.sleep(100);
+            }
+        }
+        throw new IllegalStateException("server stand-in not listening, see " + LOG);
+    }
+
+    @Override
+    public void testRunFinished(Result result) {
+        if (server != null) {
+            server.destroy();
+        }
+    }
+}
