@@ -213,7 +213,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 						// Running orders replace the shared list's contents rather than being
 						// appended.
 						MyOrederList.getInstance().list.clear();
-						MyOrederList.getInstance().list.addAll(RemoveObject.getRemoveReapert(MyOrederList.getInstance().list,orderList));
+						RemoveObject.getRemoveReapert(MyOrederList.getInstance().list,orderList);
 						Log.e("getInstance",String.valueOf(MyOrederList.getInstance().list.size()));
 						mylist.setAdapter(myRunningAdapter);
 						myRunningAdapter.notifyDataSetChanged();
