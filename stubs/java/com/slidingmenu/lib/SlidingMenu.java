@@ -1,26 +1,32 @@
 /*
  * Stand-in for the outside SlidingMenu library (not served by any registry): only the members
  * that the app calls. attachToActivity moves the activity's content above a behind-menu, and
- * toggle slides the content aside to show the menu and back to hide it. No shadow is drawn and
- * the content does not follow a finger: the menu opens and closes through toggle.
+ * toggle slides the content aside to show the menu and back to hide it; with TOUCHMODE_FULLSCREEN
+ * a sideways swipe over the content toggles it too. No shadow or fade is drawn and the content
+ * does not follow the finger.
  */
 package com.slidingmenu.lib;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
     public static final int LEFT = 0;
     public static final int RIGHT = 1;
+    public static final int TOUCHMODE_FULLSCREEN = 1;
 
     private final FrameLayout behind;
     private final FrameLayout above;
     private int mode = LEFT;
     private int behindOffset = 0;
     private boolean menuShowing = false;
+    private int touchModeAbove = 0;
+    private float downX, downY;
 
     public SlidingMenu(Context context) {
         super(context);
@@ -38,6 +44,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     public void setTouchModeAbove(int touchMode) {
+        touchModeAbove = touchMode;
     }
 
     public void setShadowWidthRes(int resId) {
@@ -77,6 +84,36 @@ public class SlidingMenu extends FrameLayout {
         behind.setVisibility(menuShowing ? View.VISIBLE : View.INVISIBLE);
         int slide = menuShowing ? Math.max(0, getWidth() - behindOffset) : 0;
         above.setTranslationX(mode == RIGHT ? -slide : slide);
+    }
+
+    /** A sideways swipe towards the menu's side opens it, and back closes it. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return swipe(event);
+    }
+
+    /** Also follows swipes that start where no child takes the touch. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        swipe(event);
+        return true;
+    }
+
+    private boolean swipe(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE && touchModeAbove == TOUCHMODE_FULLSCREEN) {
+            float dx = event.getX() - downX;
+            boolean sideways = Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                    && Math.abs(dx) > Math.abs(event.getY() - downY);
+            boolean towardsMenu = (mode == RIGHT) == (dx < 0);
+            if (sideways && towardsMenu != menuShowing) {
+                toggle();
+                return true;
+            }
+        }
+        return false;
     }
 
     private void applyBehindOffset() {
