@@ -5,7 +5,11 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -64,6 +68,24 @@ final class Jobs {
         View button = login.findViewById(R.id.button_login);
         assertTrue(button.performClick());
         return next(login, IndexMenuActivity.class);
+    }
+
+    /** The adapter behind a list with a header and a footer. */
+    static BaseAdapter rows(ListView list) {
+        return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** The list's footer, which a tap asks for the next page with. */
+    static View footer(ListView list) {
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The activity shown by a tab activity's current tab. */

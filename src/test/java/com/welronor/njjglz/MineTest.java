@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 
 import static com.welronor.njjglz.Jobs.currentTab;
+import static com.welronor.njjglz.Jobs.footer;
 import static com.welronor.njjglz.Jobs.next;
+import static com.welronor.njjglz.Jobs.rows;
+import static com.welronor.njjglz.Jobs.text;
 import static com.welronor.njjglz.Jobs.waitFor;
 import static com.welronor.njjglz.Jobs.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -73,7 +75,7 @@ public class MineTest {
         ListView list = (ListView) history.findViewById(R.id.xlistview_detail_info);
         BaseAdapter rows = rows(list);
         waitFor(() -> rows.getCount() == 10);
-        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        footer(list).performClick();
         waitFor(() -> rows.getCount() == 12);
 
         TextView income = (TextView) rows.getView(0, null, list).findViewById(R.id.textview_item_cash_value);
@@ -168,17 +170,5 @@ public class MineTest {
         content.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, 200, 0));
         content.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 205, 0));
         content.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, 205, 0));
-    }
-
-    private static BaseAdapter rows(ListView list) {
-        return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.BaseAdapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.welronor.njjglz.Jobs.currentTab;
+import static com.welronor.njjglz.Jobs.footer;
+import static com.welronor.njjglz.Jobs.rows;
 import static com.welronor.njjglz.Jobs.start;
+import static com.welronor.njjglz.Jobs.text;
 import static com.welronor.njjglz.Jobs.waitFor;
 import static com.welronor.njjglz.Jobs.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -163,13 +165,7 @@ public class OrdersTest {
         assertEquals(id, opened.getIntExtra("id", 0));
     }
 
-    private static BaseAdapter rows(ListView list) {
-        return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
 
-    private static View footer(ListView list) {
-        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-    }
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -185,13 +181,5 @@ public class OrdersTest {
 
     private static int starWidth(View row) {
         return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.imageview_leve_finish)).getDrawable()).getBitmap().getWidth();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

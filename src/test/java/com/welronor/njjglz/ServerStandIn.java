@@ -5,7 +5,7 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.RunListener;
 
 import java.io.File;
-import java.net.Socket;
+import java.nio.file.Files;
 
 /**
  * Starts the server stand-in (stubs/server) on port 80 before the tests and stops it after them;
@@ -21,17 +21,13 @@ public class ServerStandIn extends RunListener {
         server = new ProcessBuilder(java, "stubs/server/ClinicServer.java",
                 System.getProperty("server.data", "stubs/server/clinic.data"), "80")
                 .redirectErrorStream(true).redirectOutput(LOG).start();
-        for (int i = 0; i < 300; i++) {
-            try (Socket socket = new Socket("127.0.0.1", 80)) {
+        for (int i = 0; i < 300 && server.isAlive(); i++) {
+            if (new String(Files.readAllBytes(LOG.toPath())).contains("Listening on port 80")) {
                 return;
-            } catch (Exception notYet) {
-                if (!server.isAlive()) {
-                    throw new IllegalStateException("server stand-in stopped, see " + LOG);
-                }
-                Thread.sleep(100);
             }
+            Thread.sleep(100);
         }
-        throw new IllegalStateException("server stand-in not listening, see " + LOG);
+        throw new IllegalStateException("server stand-in did not start, see " + LOG);
     }
 
     @Override
