@@ -68,29 +68,25 @@ public class SwipeItemMangerImpl implements SwipeItemMangerInterface {
 
     @Override
     public void openItem(int position) {
-        if (mode == Mode.Multiple) {
-            mOpenPositions.add(position);
-        } else {
-            mOpenPosition = position;
-        }
+        record(position, true);
         mAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void closeItem(int position) {
-        if (mode == Mode.Multiple) {
-            mOpenPositions.remove(position);
-        } else if (mOpenPosition == position) {
-            mOpenPosition = INVALID_POSITION;
-        }
+        record(position, false);
         mAdapter.notifyDataSetChanged();
     }
 
-    public void closeAllItems() {
-        mOpenPositions.clear();
-        mOpenPosition = INVALID_POSITION;
-        for (SwipeLayout s : new ArrayList<SwipeLayout>(mShownLayouts)) {
-            s.close();
+    /** 记录某位置的打开/关闭；Single 模式只记一个位置 */
+    private void record(int position, boolean open) {
+        if (mode == Mode.Multiple) {
+            if (open) mOpenPositions.add(position);
+            else mOpenPositions.remove(position);
+        } else if (open) {
+            mOpenPosition = position;
+        } else if (mOpenPosition == position) {
+            mOpenPosition = INVALID_POSITION;
         }
     }
 
@@ -151,21 +147,13 @@ public class SwipeItemMangerImpl implements SwipeItemMangerInterface {
 
         @Override
         public void onOpen(SwipeLayout layout) {
-            if (mode == Mode.Multiple) {
-                mOpenPositions.add(position);
-            } else {
-                closeAllExcept(layout);
-                mOpenPosition = position;
-            }
+            if (mode == Mode.Single) closeAllExcept(layout);
+            record(position, true);
         }
 
         @Override
         public void onClose(SwipeLayout layout) {
-            if (mode == Mode.Multiple) {
-                mOpenPositions.remove(position);
-            } else if (mOpenPosition == position) {
-                mOpenPosition = INVALID_POSITION;
-            }
+            record(position, false);
         }
     }
 }
