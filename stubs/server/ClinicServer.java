@@ -1,9 +1,12 @@
-// Stand-in for the clinic's HTTP server (not the real one): answers the app's endpoints from the data file named on its command line.
-// Run: java stubs/server/ClinicServer.java [dataFile] [port]   (defaults: stubs/server/clinic.data, 80)
+// Stand-in for the clinic's HTTPS server (not the real one): answers the app's endpoints from the data file named on its command line.
+// Run: java stubs/server/ClinicServer.java [dataFile] [port] [keystore]   (defaults: stubs/server/clinic.data, 443, target/stand-in.p12)
+// A missing keystore (PKCS12, password changeit) is made by keytool, with a self-signed certificate for the app's server name.
 // All state changes (passwords, SMS codes, cash-outs) live in memory only; a restart reads the data file again.
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -13,6 +16,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -23,6 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ClinicServer {
     static final String PREFIX = "/JglzServer/";
@@ -60,15 +66,38 @@ public class ClinicServer {
     static final Map<String, Long> lastSent = new HashMap<>(); // mobile -> when a code was last sent (ms)
     static final SecureRandom random = new SecureRandom();
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         String dataFile = args.length > 0 ? args[0] : "stubs/server/clinic.data";
-        int port = args.length > 1 ? Integer.parseInt(args[1]) : 80;
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : 443;
         load(Path.of(dataFile));
-        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls(Path.of(args.length > 2 ? args[2] : "target/stand-in.p12"))));
         server.createContext("/", ClinicServer::exchange);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
         System.out.println("Listening on port " + port);
+    }
+
+    static SSLContext tls(Path keystore) throws Exception {
+        char[] password = "changeit".toCharArray();
+        if (!Files.exists(keystore)) {
+            Files.createDirectories(keystore.toAbsolutePath().getParent());
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "stand-in", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=api.clinic-service.example", "-ext", "SAN=dns:api.clinic-service.example",
+                    "-storetype", "PKCS12", "-keystore", keystore.toString(), "-storepass", "changeit")
+                    .inheritIO().start();
+            if (keytool.waitFor() != 0) throw new IOException("keytool could not make " + keystore);
+        }
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(keystore.toFile())) {
+            store.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
     }
 
     // ---------------------------------------------------------------- data file

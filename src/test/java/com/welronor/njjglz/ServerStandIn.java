@@ -8,7 +8,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Starts the server stand-in (stubs/server) on port 80 before the tests and stops it after them;
+ * Starts the server stand-in (stubs/server) on port 443 (HTTPS, its keystore in target/stand-in.p12, which surefire's trust store names) before the tests and stops it after them;
  * its output, with the SMS codes it would send, goes to target/server.log.
  */
 public class ServerStandIn extends RunListener {
@@ -19,10 +19,10 @@ public class ServerStandIn extends RunListener {
     public void testRunStarted(Description description) throws Exception {
         String java = System.getProperty("java.home") + "/bin/java";
         server = new ProcessBuilder(java, "stubs/server/ClinicServer.java",
-                System.getProperty("server.data", "stubs/server/clinic.data"), "80")
+                System.getProperty("server.data", "stubs/server/clinic.data"), "443", "target/stand-in.p12")
                 .redirectErrorStream(true).redirectOutput(LOG).start();
         for (int i = 0; i < 300 && server.isAlive(); i++) {
-            if (new String(Files.readAllBytes(LOG.toPath())).contains("Listening on port 80")) {
+            if (new String(Files.readAllBytes(LOG.toPath())).contains("Listening on port 443")) {
                 return;
             }
             Thread.sleep(100);

@@ -1,7 +1,7 @@
 package com.welronor.njjglz.constance;
 
 public class MyContaceValue {
-      public static final String URL = "http://api.clinic-service.example/JglzServer/";
+      public static final String URL = "https://api.clinic-service.example/JglzServer/";
     public final static String SMS_RECEIVED_ACTION = "android.provider.Telephony.SMS_RECEIVED";
     public static final String SMS_TELPHONE_MOBILE = "10690000000000000000";
     public static final String SP_LOGNG_NAME="njjglz_login";
