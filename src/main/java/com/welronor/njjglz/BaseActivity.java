@@ -91,7 +91,7 @@ public class BaseActivity extends FragmentActivity {
 		View loadLayout=inflater.inflate(R.layout.progress_loading_diloag, null);
 		TextView textview=(TextView) loadLayout.findViewById(R.id.dialogtext);
 		textview.setText(contents);
-		loading.addContentView(loadLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+		loading.setContentView(loadLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 		loading.getWindow().setGravity(Gravity.CENTER);
 		loading.show();
 	}
@@ -108,7 +108,7 @@ public class BaseActivity extends FragmentActivity {
 		int dialgo_width=getDisplayWidth()/4*3;
 		int dialog_height= dialgo_width/3*2;
 		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(dialgo_width, dialog_height);
-		dialog.addContentView(view, params);
+		dialog.setContentView(view, params);
 		dialog.show();
 		
 	

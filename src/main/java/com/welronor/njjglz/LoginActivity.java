@@ -64,6 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast(R.string.error_service);
 				}	
 				break;
 			case 500:

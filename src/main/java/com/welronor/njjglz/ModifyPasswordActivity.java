@@ -239,6 +239,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		unregisterReceiver(broadcast);
 	}
 

@@ -34,8 +34,8 @@ public class MoneyPackageDetailActivity extends BaseActivity implements
 	 */
 	private int page = 0;
 	/**
-	 * 1 means refresh, which replaces the list. 2 means load-more, which appends, as does the
-	 * initial 0.
+	 * 1 means refresh, which replaces the list, as on every resume. 2 means load-more, which
+	 * appends.
 	 */
 	private int GestureType = 0;
 
@@ -59,13 +59,14 @@ public class MoneyPackageDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Fetches again every time the activity returns to the foreground, not only on first start.
+	 * Reloads from the first page every time the activity returns to the foreground, not only on
+	 * first start.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
 		showInitLoading(getString(R.string.loading_network));
-		getInfoList();
+		onRefresh();
 	}
 
 	@Override

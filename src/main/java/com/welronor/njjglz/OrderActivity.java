@@ -107,8 +107,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 				XliustViewLoadingData(Order_status, 2);
 			}
 		});
-		// The adapter is backed by the shared singleton list. The response handler empties and
-		// refills that same list in place, so notifyDataSetChanged picks up the new rows.
+		// The adapter is backed by the shared singleton list. The response handler fills that same
+		// list in place, so notifyDataSetChanged picks up the new rows.
 		List<OrderInfo> list=MyOrederList.getInstance().list;
 		myRunningAdapter = new MyRunningAdapter(this,list);
 		myRunningAdapter.SetOnTehlphoneListener(this);
@@ -122,9 +122,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Message message = handlerLevel.obtainMessage();
-		message.what = ORDER_RUNNING;
-		handlerLevel.sendMessage(message);
+		XliustViewLoadingData(Order_status, 1);
 	}
 
 	/**
@@ -210,9 +208,11 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 						Gson gson = new Gson();
 						LinkedList<OrderInfo> orderList = gson.fromJson(value, new TypeToken<LinkedList<OrderInfo>>() {
 						}.getType());
-						// Running orders replace the shared list's contents rather than being
+						// The first page replaces the shared list's contents, later pages are
 						// appended.
-						MyOrederList.getInstance().list.clear();
+						if (PAGE_order_running == 0) {
+							MyOrederList.getInstance().list.clear();
+						}
 						RemoveObject.getRemoveReapert(MyOrederList.getInstance().list,orderList);
 						Log.e("getInstance",String.valueOf(MyOrederList.getInstance().list.size()));
 						mylist.setAdapter(myRunningAdapter);
@@ -226,12 +226,12 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 						Gson gson = new Gson();
 						LinkedList<OrderInfo> orderList = gson.fromJson(value, new TypeToken<LinkedList<OrderInfo>>() {
 						}.getType());
-						// A page whose orders are all already held is skipped, and an empty page
-						// is skipped too, since containsAll of an empty list is true. Otherwise
-						// the whole page is appended, including entries already present.
-						if (!MyOrderShopFinish.getInstance().finishingList.containsAll(orderList)) {
-							MyOrderShopFinish.getInstance().finishingList.addAll(orderList);
-						}
+						// Orders already held (by order number) are skipped, the others appended,
+						// and the list shows the finished orders.
+						RemoveObject.getRemoveReapert(MyOrderShopFinish.getInstance().finishingList, orderList);
+						MyRunningAdapter finishAdapter = new MyRunningAdapter(OrderActivity.this, MyOrderShopFinish.getInstance().finishingList);
+						finishAdapter.SetOnTehlphoneListener(OrderActivity.this);
+						mylist.setAdapter(finishAdapter);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -241,9 +241,10 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 						Gson gson = new Gson();
 						LinkedList<OrderInfo> orderList = gson.fromJson(value, new TypeToken<LinkedList<OrderInfo>>() {
 						}.getType());
-						if (!MyOrderListCancel.getInstance().cancelList.containsAll(orderList)) {
-							MyOrderListCancel.getInstance().cancelList.addAll(orderList);
-						}
+						RemoveObject.getRemoveReapert(MyOrderListCancel.getInstance().cancelList, orderList);
+						MyRunningAdapter cancelAdapter = new MyRunningAdapter(OrderActivity.this, MyOrderListCancel.getInstance().cancelList);
+						cancelAdapter.SetOnTehlphoneListener(OrderActivity.this);
+						mylist.setAdapter(cancelAdapter);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -83,6 +83,7 @@ public class OrderCancelActivity extends BaseActivity implements
 					// 数据已加载完毕
 					showToast(getString(R.string.laoding_finish));
 				} else {
+					imageView.setVisibility(View.GONE);
 					// 1是下拉更新的用户，2是上啦加载更多的用户
 					if (GestureType == 1) {
 						// 用户是下拉刷新
@@ -166,6 +167,7 @@ public class OrderCancelActivity extends BaseActivity implements
 		super.onResume();
 		// Each return to this screen drops the held rows and reloads page 0.
 		mylist.clear();
+		cancelAdapter.notifyDataSetChanged();
 		pagesize = 0;
 		onRefresh();
 	}

@@ -85,6 +85,7 @@ public class OrderFinishActivity extends BaseActivity implements
 					// 数据已加载完毕
 					showToast(getString(R.string.laoding_finish));
 				} else {
+					imageView.setVisibility(View.GONE);
 					// 1是下拉更新的用户，2是上啦加载更多的用户
 					if (GestureType == 1) {
 						// 用户是下拉刷新
@@ -165,6 +166,7 @@ public class OrderFinishActivity extends BaseActivity implements
 
 		pagesize = 0;
 		mylist.clear();
+		finishAdapter.notifyDataSetChanged();
 		onRefresh();
 	}
 
@@ -174,6 +176,7 @@ public class OrderFinishActivity extends BaseActivity implements
 		// Leaving the screen empties mylist. onResume clears it again and refills it from page 0.
 		listView.destroyDrawingCache();
 		mylist.clear();
+		finishAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -182,6 +185,7 @@ public class OrderFinishActivity extends BaseActivity implements
 		// Cleared on stop as well as on pause, so no rows are held while the screen is hidden.
 		listView.destroyDrawingCache();
 		mylist.clear();
+		finishAdapter.notifyDataSetChanged();
 	}
 
 	private void getReuqestData() {
@@ -250,6 +254,8 @@ public class OrderFinishActivity extends BaseActivity implements
 					.getStar_level());
 			if (null != bitmap) {
 				holder.imageview_leve.setImageBitmap(bitmap);
+			} else {
+				holder.imageview_leve.setImageDrawable(null);
 			}
 			// The amount shown is the therapist's share, followed by the currency string.
 			holder.textview_menoy

@@ -94,6 +94,7 @@ public class OrderRunnActivity extends BaseActivity implements
 		// Each return to the screen starts again from page 0.
 		pagesize = 0;
 		mylist.clear();
+		runningAdapter.notifyDataSetChanged();
 		onRefresh();
 	}
 
@@ -150,6 +151,11 @@ public class OrderRunnActivity extends BaseActivity implements
 						}.getType());
 				Log.e("SUCCESS", list.size() + "");
 				Log.e("SUCCESS***", mylist.size() + "");
+				// A refresh drops the shown orders, even when the server now has none.
+				if (GestureType == 1) {
+					mylist.clear();
+					runningAdapter.notifyDataSetChanged();
+				}
 
 				// The hint image is shown only when the server returns nothing and nothing is
 				// already listed. Tapping it sends the request again.
@@ -160,6 +166,7 @@ public class OrderRunnActivity extends BaseActivity implements
 				} else if (list.size() == 0) {
 					showToast(getString(R.string.laoding_finish));
 				} else {
+					imageView.setVisibility(View.GONE);
 					// A refresh replaces the shown orders, while load-more appends to them.
 					if(GestureType == 1){//下拉刷新
 						Log.e("GestureType","1");

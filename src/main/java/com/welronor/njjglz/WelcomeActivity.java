@@ -73,6 +73,7 @@ public class WelcomeActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		if (imageView != null) {
 			imageView.destroyDrawingCache();
 		}

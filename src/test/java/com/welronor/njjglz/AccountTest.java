@@ -9,6 +9,7 @@ import android.os.Message;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.welronor.njjglz.constance.MyContaceValue;
 import com.welronor.njjglz.databases.MyShareprefece;
@@ -16,6 +17,7 @@ import com.welronor.njjglz.httprequest.PostRequest;
 import com.welronor.njjglz.object.SHopObject;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,11 +41,27 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
+    @After
+    public void settle() {
+        Jobs.settle();
+    }
+
     @Test
     public void loginOpensMainTabsAsThatTherapist() {
         Jobs.login("13800000001", "123456");
         assertEquals(1, SHopObject.getInStance().getStore_id());
         assertEquals("tok-1a2b3c4d5e6f0001", SHopObject.getInStance().getToken());
+    }
+
+    @Test
+    public void dialogShowsOnlyTheLastViewShown() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        TextView first = new TextView(login);
+        TextView second = new TextView(login);
+        login.showDialog(first);
+        login.showDialog(first);
+        login.showDialog(second);
+        assertEquals(1, ((android.view.ViewGroup) second.getParent()).getChildCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welronor.njjglz;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,8 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +41,13 @@ final class Jobs {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Lets the requests that a test left running answer within it, so no late reply reaches the next test. */
+    static void settle() {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) MyApplication.getClient().getThreadPool();
+        waitFor(() -> requests.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -78,6 +88,14 @@ final class Jobs {
     /** The list's footer, which a tap asks for the next page with. */
     static View footer(ListView list) {
         return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+    }
+
+    /** Leaves the screen and comes back to it; its list lays out again, a pixel taller, before the reload answers. */
+    static void leaveAndReturn(Activity screen, ListView list) {
+        Instrumentation host = ShadowInstrumentation.getInstrumentation();
+        host.callActivityOnPause(screen);
+        host.callActivityOnResume(screen);
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
     }
 
     static String text(View view, int id) {

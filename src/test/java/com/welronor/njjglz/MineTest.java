@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,7 @@ import java.security.Permission;
 
 import static com.welronor.njjglz.Jobs.currentTab;
 import static com.welronor.njjglz.Jobs.footer;
+import static com.welronor.njjglz.Jobs.leaveAndReturn;
 import static com.welronor.njjglz.Jobs.next;
 import static com.welronor.njjglz.Jobs.rows;
 import static com.welronor.njjglz.Jobs.text;
@@ -36,6 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 14 to 18: wallet, cash-out, income history, side menu, back twice to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
+
+    @After
+    public void settle() {
+        Jobs.settle();
+    }
 
     @Test
     public void walletShowsTheTherapistsFigures() {
@@ -85,6 +92,9 @@ public class MineTest {
         assertEquals(history.getResources().getColor(R.color.red), income.getCurrentTextColor());
         assertEquals(history.getResources().getColor(R.color.textcolor_drack), cashOut.getCurrentTextColor());
         assertEquals(history.getString(R.string.order_income), text(rows.getView(0, null, list), R.id.textview_item_type));
+        leaveAndReturn(history, list);
+        waitFor(() -> rows.getCount() != 12);
+        assertEquals(10, rows.getCount());
     }
 
     @Test

@@ -13,26 +13,39 @@ import com.example.mylibrary.util.UtilMillionTime;
 import com.welronor.njjglz.object.MyOrderShopFinish;
 import com.welronor.njjglz.object.MyOrederList;
 import com.welronor.njjglz.object.OrderInfo;
+import com.welronor.njjglz.object.SHopObject;
+import com.welronor.njjglz.utils.UtilsTimes;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.ParseException;
 
 import static com.welronor.njjglz.Jobs.currentTab;
 import static com.welronor.njjglz.Jobs.footer;
+import static com.welronor.njjglz.Jobs.leaveAndReturn;
 import static com.welronor.njjglz.Jobs.rows;
 import static com.welronor.njjglz.Jobs.start;
 import static com.welronor.njjglz.Jobs.text;
 import static com.welronor.njjglz.Jobs.waitFor;
 import static com.welronor.njjglz.Jobs.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 7 to 13: main and order tabs, the three order lists, the detail and the order screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
+
+    @After
+    public void settle() {
+        Jobs.settle();
+    }
 
     @Test
     public void mainTabsStartOrderTabsAndWalletColouredByFocus() {
@@ -75,6 +88,32 @@ public class OrdersTest {
         assertEquals("tel:13911110001", dial.getDataString());
 
         assertDetailOpened(list, 1, "1", 1001);
+        leaveAndReturn(running, list);
+        waitFor(() -> rows.getCount() == 10);
+    }
+
+    @Test
+    public void runningListFollowsTheServerWhenOrdersComeAndGo() {
+        Jobs.login("13800000001", "123456");
+        SHopObject withOrders = SHopObject.getInStance();
+        OrderRunnActivity running = (OrderRunnActivity) orderTab(Jobs.login("13800000004", "444444"), 0);
+        SHopObject withNone = SHopObject.getInStance();
+        ListView list = (ListView) running.findViewById(R.id.xlistview_running);
+        View empty = running.findViewById(R.id.imageview_frgment);
+        waitForToast(running.getString(R.string.no_data));
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        SHopObject.hopObject = withOrders;
+        empty.performClick();
+        waitFor(() -> rows(list).getCount() == 10);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        SHopObject.hopObject = withNone;
+        ShadowToast.reset();
+        running.onRefresh();
+        waitForToast(running.getString(R.string.no_data));
+        assertEquals(0, rows(list).getCount());
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     @Test
@@ -82,6 +121,8 @@ public class OrdersTest {
         Activity finished = orderTab(Jobs.login("13800000001", "123456"), 1);
         ListView list = (ListView) finished.findViewById(R.id.xlistview_running);
         BaseAdapter rows = rows(list);
+        waitFor(() -> rows.getCount() == 4);
+        leaveAndReturn(finished, list);
         waitFor(() -> rows.getCount() == 4);
         View fourStars = rows.getView(0, null, list);
         View oneStar = rows.getView(1, null, list);
@@ -94,6 +135,8 @@ public class OrdersTest {
     public void cancelledOrdersOpenDetailAndEmptyListShowsImage() {
         Activity cancelled = orderTab(Jobs.login("13800000001", "123456"), 2);
         ListView list = (ListView) cancelled.findViewById(R.id.xlistview_running);
+        waitFor(() -> rows(list).getCount() == 2);
+        leaveAndReturn(cancelled, list);
         waitFor(() -> rows(list).getCount() == 2);
         assertEquals(View.GONE, cancelled.findViewById(R.id.imageview_frgment).getVisibility());
         assertDetailOpened(list, 2, "3", 1018);
@@ -139,8 +182,22 @@ public class OrdersTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + first.getUser_mobile(), call.getDataString());
 
+        footer(list).performClick();
+        waitFor(() -> rows.getCount() == 13);
+
         screen.findViewById(R.id.button_finish_one).performClick();
-        waitFor(() -> MyOrderShopFinish.getInstance().finishingList.size() == 4);
+        waitFor(() -> MyOrderShopFinish.getInstance().finishingList.size() == 4 && rows(list).getCount() == 4);
+        BaseAdapter finished = rows(list);
+        screen.findViewById(R.id.button_finish_one).performClick();
+        waitFor(() -> rows(list) != finished);
+        assertEquals(4, rows(list).getCount());
+        assertEquals("NO20261201015", ((OrderInfo) rows(list).getItem(0)).getOrder_no());
+    }
+
+    @Test
+    public void unreadableTimeFailsWithItsParseError() {
+        Throwable error = assertThrows(IllegalArgumentException.class, () -> UtilsTimes.getLongTime("2026-12-16"));
+        assertTrue(error.getCause() instanceof ParseException);
     }
 
     private static Activity orderTab(IndexMenuActivity index, int tab) {

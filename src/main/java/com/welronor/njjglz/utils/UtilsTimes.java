@@ -39,7 +39,7 @@ public class UtilsTimes {
 			// The input must follow timeType exactly, e.g. "yyyy-MM-dd HH:mm:ss".
 			date = simp.parse(time);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(time, e);
 		}
 		return date.getTime();
 
