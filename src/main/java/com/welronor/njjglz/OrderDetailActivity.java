@@ -128,8 +128,7 @@ public class OrderDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_order_details);
-		MyApplication.getInstance();
-		MyApplication.addActivity(this);
+		MyApplication.getInstance().addActivity(this);
 		if (getIntent() != null) {
 			Bundle bundle = getIntent().getExtras();
 			if (bundle != null) {

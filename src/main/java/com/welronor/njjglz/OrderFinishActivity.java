@@ -115,8 +115,7 @@ public class OrderFinishActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_fragments);
-		MyApplication.getInstance();
-		MyApplication.addActivity(this);
+		MyApplication.getInstance().addActivity(this);
 		mylist = new ArrayList<OrderInfo>();
 		initView();
 	}
