@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welronor.njjglz.databases.MyShareprefece;
+import com.welronor.njjglz.httprequest.MyasyncHttpClient;
 import com.welronor.njjglz.httprequest.PostRequest;
 import com.welronor.njjglz.object.SHopObject;
 import com.welronor.njjglz.utils.UncodeUtf_8;
@@ -38,10 +39,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			String result=UncodeUtf_8.getUncodeValue(msg.obj);
 			Log.e("Login", result);
 			switch (msg.what) {
-			case 110:
+			case MyasyncHttpClient.UNNERTWORK:
 				showToast(R.string.error_unnetwork);
 				break;
-			case 200:
+			case MyasyncHttpClient.SUCCESS:
 				try {
 					JSONObject jsonObject=new JSONObject(result);
 					if(jsonObject.getInt("error_code")==0){
@@ -67,7 +68,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					showToast(R.string.error_service);
 				}	
 				break;
-			case 500:
+			case MyasyncHttpClient.ERROR:
 				showToast(R.string.error_volley);
 				break;
 			default:

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.welronor.njjglz.broadcast.MyBroadcast;
 import com.welronor.njjglz.constance.MyContaceValue;
 import com.welronor.njjglz.databases.MyShareprefece;
+import com.welronor.njjglz.httprequest.MyasyncHttpClient;
 import com.welronor.njjglz.httprequest.PostRequest;
 import com.welronor.njjglz.interfaces.CallBackValueInfaces;
 import com.welronor.njjglz.utils.UncodeUtf_8;
@@ -177,7 +178,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 			String value = UncodeUtf_8.getUncodeValue(msg.obj);
 			Log.e("value", value);
 			switch (msg.what) {
-			case 200:
+			case MyasyncHttpClient.SUCCESS:
 				if (TypeHandler == 1) {
 					try {
 						JSONObject object = new JSONObject(value);
@@ -217,10 +218,10 @@ public class ModifyPasswordActivity extends BaseActivity implements
 					}
 				}
 				break;
-			case 110:
+			case MyasyncHttpClient.UNNERTWORK:
 				showToast(getString(R.string.error_unnetwork));
 				break;
-			case 500:
+			case MyasyncHttpClient.ERROR:
 				showToast(getString(R.string.error_volley));
 				break;
 			default:

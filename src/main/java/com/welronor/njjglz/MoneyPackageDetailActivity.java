@@ -16,6 +16,7 @@ import com.example.mylibrary.util.UtilMillionTime;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welronor.njjglz.adapters.ViewHolder;
+import com.welronor.njjglz.httprequest.MyasyncHttpClient;
 import com.welronor.njjglz.httprequest.PostRequest;
 import com.welronor.njjglz.object.IncomeObject;
 import com.welronor.njjglz.utils.UncodeUtf_8;
@@ -93,7 +94,7 @@ public class MoneyPackageDetailActivity extends BaseActivity implements
 			loading();
 			String value = UncodeUtf_8.getUncodeValue(msg.obj);
 			switch (msg.what) {
-			case 200:
+			case MyasyncHttpClient.SUCCESS:
 				Gson gson = new Gson();
 				List<IncomeObject> mlist = gson.fromJson(value,
 						new TypeToken<List<IncomeObject>>() {
@@ -115,10 +116,10 @@ public class MoneyPackageDetailActivity extends BaseActivity implements
 				}
 				break;
 
-			case 110:
+			case MyasyncHttpClient.UNNERTWORK:
 				showToast(getString(R.string.error_unnetwork));
 				break;
-			case 500:
+			case MyasyncHttpClient.ERROR:
 				showToast(getString(R.string.error_volley));
 				break;
 			default:

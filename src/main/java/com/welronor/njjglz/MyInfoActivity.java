@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welronor.njjglz.databases.MyShareprefece;
+import com.welronor.njjglz.httprequest.MyasyncHttpClient;
 import com.welronor.njjglz.httprequest.PackageMoneyInfo;
 import com.welronor.njjglz.httprequest.PostRequest;
 import com.welronor.njjglz.utils.UncodeUtf_8;
@@ -197,13 +198,13 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 					.getUncodeValue(msg.obj);
 			Log.e(TAG, value);
 			switch (msg.what) {
-			case 110:
+			case MyasyncHttpClient.UNNERTWORK:
 				showToast(getString(R.string.error_unnetwork));
 				break;
-			case 500:
+			case MyasyncHttpClient.ERROR:
 				showToast(getString(R.string.error_volley));
 				break;
-			case 200:{
+			case MyasyncHttpClient.SUCCESS:{
 				Gson gson=new Gson();
 				PackageMoneyInfo packageMoneyInfo=gson.fromJson(value, new TypeToken<PackageMoneyInfo>() {}.getType());
 				// Amounts get the R.string.rmb suffix and counts get R.string.dan.
@@ -246,13 +247,13 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 			String value = UncodeUtf_8.getUncodeValue(msg.obj);
 			disInitLoading();
 			switch (msg.what) {
-			case 110:
+			case MyasyncHttpClient.UNNERTWORK:
 				showToast(getString(R.string.error_unnetwork));
 				break;
-			case 500:
+			case MyasyncHttpClient.ERROR:
 				showToast(getString(R.string.error_volley));
 				break;
-			case 200:
+			case MyasyncHttpClient.SUCCESS:
 				try {
 					int errorCode=new JSONObject(value).getInt("error_code");
 					if(errorCode==0){

@@ -16,6 +16,7 @@ import com.example.mylibrary.ListView.XListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welronor.njjglz.adapters.MyRunningAdapter;
+import com.welronor.njjglz.httprequest.MyasyncHttpClient;
 import com.welronor.njjglz.httprequest.PostRequest;
 import com.welronor.njjglz.object.MyOrderListCancel;
 import com.welronor.njjglz.object.MyOrderShopFinish;
@@ -193,13 +194,13 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 			String value = UncodeUtf_8.getUncodeValue(msg.obj);
 			Log.e("order1", value);
 			switch (msg.what) {
-			case 110:
+			case MyasyncHttpClient.UNNERTWORK:
 				showToast(getString(R.string.error_unnetwork));
 				break;
-			case 500:
+			case MyasyncHttpClient.ERROR:
 				showToast(getString(R.string.error_service));
 				break;
-			case 200:
+			case MyasyncHttpClient.SUCCESS:
 				// Results are filed under the tab selected when the response arrives, not when it
 				// was requested.
 				switch (Order_status) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.example.mylibrary.util.UtilMillionTime;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.welronor.njjglz.httprequest.MyasyncHttpClient;
 import com.welronor.njjglz.httprequest.PostRequest;
 import com.welronor.njjglz.object.OrderDetails;
 import com.welronor.njjglz.utils.UncodeUtf_8;
@@ -65,10 +66,10 @@ public class OrderDetailActivity extends BaseActivity {
 			String value = UncodeUtf_8.getUncodeValue(msg.obj);
 			Log.e("value", value);
 			switch (msg.what) {
-			case 110:
+			case MyasyncHttpClient.UNNERTWORK:
 				showToast(getString(R.string.error_unnetwork));
 				break;
-			case 200:
+			case MyasyncHttpClient.SUCCESS:
 
 				Gson gson = new Gson();
 				OrderDetails orderDetails = gson.fromJson(value,
@@ -113,7 +114,7 @@ public class OrderDetailActivity extends BaseActivity {
 				textview_evalute.setText(orderDetails.getContent());
 				break;
 
-			case 500:
+			case MyasyncHttpClient.ERROR:
 				// volley 请求失败
 				showToast(getString(R.string.error_volley));
 				break;

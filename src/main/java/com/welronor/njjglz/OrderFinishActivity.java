@@ -21,6 +21,7 @@ import com.example.mylibrary.util.UtilMillionTime;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welronor.njjglz.adapters.ViewHolder;
+import com.welronor.njjglz.httprequest.MyasyncHttpClient;
 import com.welronor.njjglz.httprequest.PostRequest;
 import com.welronor.njjglz.object.OrderInfo;
 import com.welronor.njjglz.utils.UncodeUtf_8;
@@ -62,10 +63,10 @@ public class OrderFinishActivity extends BaseActivity implements
 			// 110 means no network, 200 carries the JSON order array and 500 is a Volley failure.
 			// Any other code is ignored.
 			switch (msg.what) {
-			case 110:
+			case MyasyncHttpClient.UNNERTWORK:
 				showToast(getString(R.string.error_unnetwork));
 				break;
-			case 200:
+			case MyasyncHttpClient.SUCCESS:
 
 				Gson gson = new Gson();
 				LinkedList<OrderInfo> temps = gson.fromJson(value,
@@ -100,7 +101,7 @@ public class OrderFinishActivity extends BaseActivity implements
 				}
 				break;
 
-			case 500:
+			case MyasyncHttpClient.ERROR:
 				// volley 请求失败
 				showToast(getString(R.string.error_volley));
 				break;

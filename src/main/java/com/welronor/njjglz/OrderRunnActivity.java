@@ -21,6 +21,7 @@ import com.example.mylibrary.util.UtilMillionTime;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welronor.njjglz.adapters.ViewHolder;
+import com.welronor.njjglz.httprequest.MyasyncHttpClient;
 import com.welronor.njjglz.httprequest.PostRequest;
 import com.welronor.njjglz.object.OrderInfo;
 import com.welronor.njjglz.utils.UncodeUtf_8;
@@ -143,7 +144,7 @@ public class OrderRunnActivity extends BaseActivity implements
 			String value = UncodeUtf_8.getUncodeValue(msg.obj);
 			Log.e("value", value);
 			switch (msg.what) {
-			case 200:
+			case MyasyncHttpClient.SUCCESS:
 				Gson gson = new Gson();
 				List<OrderInfo> list = gson.fromJson(value,
 						new TypeToken<LinkedList<OrderInfo>>() {
@@ -178,10 +179,10 @@ public class OrderRunnActivity extends BaseActivity implements
 					runningAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 110:
+			case MyasyncHttpClient.UNNERTWORK:
 				showToast(getString(R.string.error_unnetwork));
 				break;
-			case 500:
+			case MyasyncHttpClient.ERROR:
 				showToast(getString(R.string.error_volley));
 				break;
 			}
