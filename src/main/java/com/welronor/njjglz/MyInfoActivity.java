@@ -84,8 +84,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
 		slidingMenu = new SlidingMenu(this);
-		slidingMenu.setMode(1);
-		slidingMenu.setTouchModeAbove(1);
+		slidingMenu.setMode(SlidingMenu.RIGHT);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		slidingMenu.setFadeDegree(0.35f);
