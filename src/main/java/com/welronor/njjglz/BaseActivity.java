@@ -45,16 +45,12 @@ public class BaseActivity extends FragmentActivity {
 	
 	protected void showToast(String contents){
 		Toast toast =Toast.makeText(this, contents, Toast.LENGTH_SHORT);
-		DisplayMetrics metrics = new DisplayMetrics();
-	    getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	    /*设置toast位置*/
 	    toast.setGravity(Gravity.CENTER, 0, 0);
 	    toast.show();
 	}
 	protected void showToast(int reid_text){
 		Toast toast =Toast.makeText(this, getString(reid_text), Toast.LENGTH_SHORT);
-		DisplayMetrics metrics = new DisplayMetrics();
-	    getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	    /*设置toast位置*/
 	    toast.setGravity(Gravity.CENTER, 0, 0);
 	    toast.show();

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -79,9 +78,6 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void initSlidingMenu() {
-
-		DisplayMetrics outMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
 		slidingMenu = new SlidingMenu(this);
 		slidingMenu.setMode(SlidingMenu.RIGHT);

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -56,14 +55,10 @@ public abstract class TabHostActivity extends TabActivity {
             if (i == mTabHost.getCurrentTab()) {
                 TextView tvTabItems = (TextView) mTabWidget.getChildAt(i)
                         .findViewById(R.id.textview_item_name);
-                ImageView view= (ImageView) mTabWidget.getChildAt(i)
-                        .findViewById(R.id.image_item_icon);
                 tvTabItems.setTextColor(getResources().getColor(R.color.focuscolor));
             } else {
                 TextView tvTabItemnocheck = (TextView) mTabWidget.getChildAt(i)
                         .findViewById(R.id.textview_item_name);
-                ImageView view= (ImageView) mTabWidget.getChildAt(i)
-                        .findViewById(R.id.image_item_icon);
                 tvTabItemnocheck.setTextColor(getResources().getColor(
                         R.color.unfocusecolor));
 
@@ -95,7 +90,6 @@ public abstract class TabHostActivity extends TabActivity {
         for (int i = 0; i < count; i++) {
             // Inflated without a parent because setIndicator attaches the view to the tab widget.
             View tabItem = mLayoutflater.inflate(R.layout.menu_item, null);
-            LinearLayout layout = (LinearLayout) tabItem.findViewById(R.id.layout_menu);
             TextView tvTabItem = (TextView) tabItem.findViewById(R.id.textview_item_name);
             ImageView imgTabItem = (ImageView) tabItem.findViewById(R.id.image_item_icon);
 

@@ -3,7 +3,6 @@ package com.welronor.njjglz;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -49,8 +48,6 @@ public abstract class TopTabhostActivity extends TabActivity {
 
 	protected void showToast(String toastInfo) {
 		Toast toast = Toast.makeText(this, toastInfo, Toast.LENGTH_SHORT);
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Shows the toast in the middle of the screen with no offset.
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
