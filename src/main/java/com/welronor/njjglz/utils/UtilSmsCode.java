@@ -18,7 +18,7 @@ public class UtilSmsCode {
 				i++;
 			}
 			
-			return str = temp.toString();
+			return temp.toString();
 		} else {
 			return str;
 		}
