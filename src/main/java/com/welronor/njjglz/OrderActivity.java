@@ -127,13 +127,13 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * The second argument is the tab's page counter, not a size.
+	 * The second argument is the tab's page counter.
 	 */
-	private void getOrderForStatus(int status, int pagesize) {
+	private void getOrderForStatus(int status, int page) {
 		if (!isLoading) {
 			showInitLoading(getString(R.string.toast_network_request));
 		}
-		PostRequest.getOrderByTarget(status, pagesize, handler);
+		PostRequest.getOrderByTarget(status, page, handler);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class OrderCancelActivity extends BaseActivity implements
 	/**
 	 * 请求订单列表数据
 	 */
-	private int pagesize = 0; // 当前页号
+	private int page = 0; // 当前页号
 	private int status = 3; // 代表已失效的状态
 	private int GestureType = 0; // 用户的手势 1代表下拉更新，2代表上啦加载更多
 	// 判断listview是否加载完毕
@@ -133,7 +133,7 @@ public class OrderCancelActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				PostRequest.getOrderByTarget(status, pagesize, handler);
+				PostRequest.getOrderByTarget(status, page, handler);
 			}
 		});
 		listView = (XListView) findViewById(R.id.xlistview_running);
@@ -168,12 +168,12 @@ public class OrderCancelActivity extends BaseActivity implements
 		// Each return to this screen drops the held rows and reloads page 0.
 		mylist.clear();
 		cancelAdapter.notifyDataSetChanged();
-		pagesize = 0;
+		page = 0;
 		onRefresh();
 	}
 
 	private void getReuqestData() {
-		PostRequest.getOrderByTarget(status, pagesize, handler);
+		PostRequest.getOrderByTarget(status, page, handler);
 		return;
 	}
 
@@ -240,7 +240,7 @@ public class OrderCancelActivity extends BaseActivity implements
 	public void onRefresh() {
 		// 下拉刷新的时候调用这个接口
 		GestureType = 1;
-		pagesize = 0;
+		page = 0;
 		getReuqestData();
 	}
 
@@ -252,7 +252,7 @@ public class OrderCancelActivity extends BaseActivity implements
 		// 上啦加载更多
 		GestureType = 2;
 		if (mylist.size() == 0) {
-			pagesize = 0;
+			page = 0;
 		} else if (mylist.size() % 10 != 0) {
 			showToast(getString(R.string.laoding_finish));
 			OnLoad();
@@ -260,7 +260,7 @@ public class OrderCancelActivity extends BaseActivity implements
 		} else {
 			// The page index is the number of full pages already held. 20 rows request page 2, and
 			// 0 rows request page 0.
-			pagesize = mylist.size() / 10;
+			page = mylist.size() / 10;
 		}
 
 		getReuqestData();

@@ -42,7 +42,7 @@ public class OrderFinishActivity extends BaseActivity implements
 	/**
 	 * 请求订单列表数据
 	 */
-	private int pagesize = 0; // 当前页号
+	private int page = 0; // 当前页号
 	private int status = 2; // 代表已完成的订单类型
 	private int GestureType = 0; // 用户的手势 1代表下拉更新，2代表上啦加载更多
 	// 判断listview是否加载完毕
@@ -131,7 +131,7 @@ public class OrderFinishActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				PostRequest.getOrderByTarget(status, pagesize, handler);
+				PostRequest.getOrderByTarget(status, page, handler);
 			}
 		});
 		listView = (XListView) findViewById(R.id.xlistview_running);
@@ -164,7 +164,7 @@ public class OrderFinishActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 
-		pagesize = 0;
+		page = 0;
 		mylist.clear();
 		finishAdapter.notifyDataSetChanged();
 		onRefresh();
@@ -189,7 +189,7 @@ public class OrderFinishActivity extends BaseActivity implements
 	}
 
 	private void getReuqestData() {
-		PostRequest.getOrderByTarget(status, pagesize, handler);
+		PostRequest.getOrderByTarget(status, page, handler);
 		return;
 	}
 
@@ -273,7 +273,7 @@ public class OrderFinishActivity extends BaseActivity implements
 	public void onRefresh() {
 		// 下拉刷新的时候调用这个接口
 		GestureType = 1;
-		pagesize = 0;
+		page = 0;
 		getReuqestData();
 	}
 
@@ -285,7 +285,7 @@ public class OrderFinishActivity extends BaseActivity implements
 		// 上啦加载更多
 		GestureType = 2;
 		if (mylist.size() == 0) {
-			pagesize = 0;
+			page = 0;
 		} else if (mylist.size() % 10 != 0) {
 			showToast(getString(R.string.laoding_finish));
 			OnLoad();
@@ -293,7 +293,7 @@ public class OrderFinishActivity extends BaseActivity implements
 		} else {
 			// The page index is the number of full pages already held. 30 rows request page 3, and
 			// 0 rows request page 0.
-			pagesize = mylist.size() / 10;
+			page = mylist.size() / 10;
 		}
 		getReuqestData();
 	}

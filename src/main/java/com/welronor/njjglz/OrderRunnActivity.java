@@ -40,7 +40,7 @@ public class OrderRunnActivity extends BaseActivity implements
 	private ImageView imageView;
 	private MyRunningAdapter runningAdapter;
 	private List<OrderInfo> mylist;
-	private int pagesize = 0;
+	private int page = 0;
 	private int status = 1;
 	private int GestureType = 0;
 	private boolean isFinish = false;
@@ -59,7 +59,7 @@ public class OrderRunnActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				PostRequest.getOrderByTarget(status,pagesize,handler);
+				PostRequest.getOrderByTarget(status,page,handler);
 			}
 		});
 		listView = (XListView) findViewById(R.id.xlistview_running);
@@ -92,20 +92,20 @@ public class OrderRunnActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		// Each return to the screen starts again from page 0.
-		pagesize = 0;
+		page = 0;
 		mylist.clear();
 		runningAdapter.notifyDataSetChanged();
 		onRefresh();
 	}
 
 	private void getReuqestData() {
-		PostRequest.getOrderByTarget(status, pagesize, handler);
+		PostRequest.getOrderByTarget(status, page, handler);
 	}
 
 	@Override
 	public void onRefresh() {
 		GestureType = 1;
-		pagesize = 0;
+		page = 0;
 		getReuqestData();
 	}
 
@@ -115,9 +115,9 @@ public class OrderRunnActivity extends BaseActivity implements
 		// of 10 means the last page came back short, so there is nothing more to load.
 		GestureType = 2;
 		if (mylist.size() == 0) {
-			pagesize = 0;
+			page = 0;
 		} else if (mylist.size() % 10 == 0) {
-			pagesize = mylist.size() / 10;
+			page = mylist.size() / 10;
 		} else {
 			showToast(getString(R.string.laoding_finish));
 			// Stops the load-more spinner even though no request is sent.

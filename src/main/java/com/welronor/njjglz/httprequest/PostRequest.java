@@ -37,14 +37,14 @@ public class PostRequest {
         MyasyncHttpClient.getRequestTools(myurl, json, handler);
     }
 
-    public static void getOrderByTarget(int status, int pagesize, final Handler handler) {
+    public static void getOrderByTarget(int status, int page, final Handler handler) {
         String myurl = MyContaceValue.URL + MyContaceValue.order_service;
         RequestParams json = new RequestParams();
         try {
             json.put("tid", SHopObject.getInStance().getStore_id());
             json.put("type", status);
             json.put("role", SHopObject.getInStance().getRole());
-            json.put("page", pagesize);
+            json.put("page", page);
         } catch (Exception e) {
             e.printStackTrace();
         }
