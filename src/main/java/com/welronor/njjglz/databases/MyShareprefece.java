@@ -11,18 +11,18 @@ public class MyShareprefece {
         return MyApplication.getInstance().getSharedPreferences(spName, MyApplication.getInstance().MODE_PRIVATE);
     }
 
-    public static void addUserid(String lng) {
+    public static void addUserid(String userid) {
         SharedPreferences sp = getObjectSp(MyContaceValue.SP_LOGNG_NAME);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(MyContaceValue.SP_USERID, lng);
+        editor.putString(MyContaceValue.SP_USERID, userid);
         editor.commit();
     }
 
-    public static void addPassword(String userName) {
+    public static void addPassword(String password) {
         SharedPreferences sp = getObjectSp(MyContaceValue.SP_LOGNG_NAME);
-        SharedPreferences.Editor ensp = sp.edit();
-        ensp.putString(MyContaceValue.SP_PASSWORD, userName);
-        ensp.commit();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString(MyContaceValue.SP_PASSWORD, password);
+        editor.commit();
     }
     public static String getUserid()    {
         SharedPreferences sp = getObjectSp(MyContaceValue.SP_LOGNG_NAME);
