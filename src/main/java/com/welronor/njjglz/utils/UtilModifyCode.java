@@ -12,28 +12,28 @@ public class UtilModifyCode {
 		if(code.isEmpty()){
 			return s;
 		}
-		String[] code2 = MyApplication.getInstance().getResources().getStringArray(R.array.modify_code);
-		int code1 = Integer.parseInt(code);
-		// Code n maps to index n-1, e.g. 3 gives code2[2]. Other codes give an empty string.
-		switch ( code1) {
+		String[] arry = MyApplication.getInstance().getResources().getStringArray(R.array.modify_code);
+		int number = Integer.parseInt(code);
+		// Code n maps to index n-1, e.g. 3 gives arry[2]. Other codes give an empty string.
+		switch ( number) {
 		
 		case 1:
-			s = code2[0];
+			s = arry[0];
 			break;
 		case 2:
-			s = code2[1];
+			s = arry[1];
 			break;
 		case 3:
-			s = code2[2];
+			s = arry[2];
 			break;
 		case 4:
-			s = code2[3];
+			s = arry[3];
 			break;
 		case 5:
-			s = code2[4];
+			s = arry[4];
 			break;
 		case 6:
-			s = code2[5];
+			s = arry[5];
 			break;
 		}
 		return s;
