@@ -10,12 +10,12 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 public class UtilImageView {
 
 	
-	public static DisplayImageOptions getOptions(boolean cacheInMemory,boolean cacheOnDisk,int ratuin){
+	public static DisplayImageOptions getOptions(boolean cacheInMemory,boolean cacheOnDisk,int radius){
 		
-		if(ratuin<0)
-			ratuin=0;
-		else if(ratuin>360)
-			ratuin=360;
+		if(radius<0)
+			radius=0;
+		else if(radius>360)
+			radius=360;
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 		.cacheInMemory(cacheInMemory)
 		.cacheOnDisc(cacheOnDisk)
@@ -25,7 +25,7 @@ public class UtilImageView {
 		.showImageOnLoading(R.drawable.loading)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.delayBeforeLoading(500)
-		.displayer(new RoundedBitmapDisplayer(ratuin))
+		.displayer(new RoundedBitmapDisplayer(radius))
 		.build();
 		return options;
 		
