@@ -97,14 +97,14 @@ public class ModifyPasswordActivity extends BaseActivity implements
 		case R.id.button_message_code:
 			button_message.setEnabled(false);
 			Countdown = true;
-			// Runs at once and then every 1000 ms. With date starting at 60, the button shows 60s
+			// Runs at once and then every 1000 ms. With seconds starting at 60, the button shows 60s
 			// down to 0s (61 ticks), and the next tick resets it.
 			timer.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
 					if (Countdown) {
-						if (date >=0) {
+						if (seconds >=0) {
 							// The timer thread must not touch views, so each tick is posted to
 							// handlerUpdateUi on the main thread.
 							Message message = handlerUpdateUi.obtainMessage();
@@ -253,7 +253,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 	 * Seconds left in the resend countdown, decremented on each UI tick and restored to 60 when it
 	 * ends.
 	 */
-	private int date = 60;
+	private int seconds = 60;
 	/**
 	 * The timer task posts ticks only while this is true.
 	 */
@@ -266,14 +266,14 @@ public class ModifyPasswordActivity extends BaseActivity implements
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 100:
-				button_message.setText(date + "s");
+				button_message.setText(seconds + "s");
 				button_message.setEnabled(false);
-				date--;
+				seconds--;
 				break;
 			case 400:
 				button_message.setText(getString(R.string.getcode));
 				button_message.setEnabled(true);
-				date = 60;
+				seconds = 60;
 				Countdown = false;
 				// A cancelled java.util.Timer throws IllegalStateException on any later schedule
 				// call, so it must be replaced.
