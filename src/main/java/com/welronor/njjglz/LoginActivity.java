@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 						}
 						Gson gson=new Gson();
 						SHopObject object=gson.fromJson(jsonObject.toString(), new TypeToken<SHopObject>(){}.getType());
-						SHopObject.getInStance().hopObject=object;
+						SHopObject.getInStance().shopObject=object;
 						Log.e("SHopObject", SHopObject.getInStance().toString());
 						Intent intent = new Intent(LoginActivity.this,IndexMenuActivity.class);
 						startActivity(intent);

@@ -103,12 +103,12 @@ public class OrdersTest {
         waitForToast(running.getString(R.string.no_data));
         assertEquals(View.VISIBLE, empty.getVisibility());
 
-        SHopObject.hopObject = withOrders;
+        SHopObject.shopObject = withOrders;
         empty.performClick();
         waitFor(() -> rows(list).getCount() == 10);
         assertEquals(View.GONE, empty.getVisibility());
 
-        SHopObject.hopObject = withNone;
+        SHopObject.shopObject = withNone;
         ShadowToast.reset();
         running.onRefresh();
         waitForToast(running.getString(R.string.no_data));

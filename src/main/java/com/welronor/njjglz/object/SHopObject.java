@@ -3,7 +3,7 @@ package com.welronor.njjglz.object;
 import java.io.Serializable;
 
 /**
- * 登录返回的账号信息，登录成功后存入 hopObject，之后的请求都从 getInStance() 读取
+ * 登录返回的账号信息，登录成功后存入 shopObject，之后的请求都从 getInStance() 读取
  */
 public class SHopObject implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -11,13 +11,13 @@ public class SHopObject implements Serializable {
 	private int role = 0;// 角色
 	private String token = "";
 
-	public static SHopObject hopObject;
+	public static SHopObject shopObject;
 
 	public static SHopObject getInStance() {
-		if (hopObject == null) {
-			hopObject = new SHopObject();
+		if (shopObject == null) {
+			shopObject = new SHopObject();
 		}
-		return hopObject;
+		return shopObject;
 	}
 
 	public int getStore_id() {
