@@ -25,20 +25,20 @@ public class  TopMenuTabhost extends TopTabhostActivity {
 	protected void prepare() {
 		super.prepare();
 		// List position is the tab index: running, finished, then cancelled.
-		TabTopMen pendr = new TabTopMen(getString(R.string.order_running), R.drawable.selector_top_bg,
+		TabTopMen running = new TabTopMen(getString(R.string.order_running), R.drawable.selector_top_bg,
 				new Intent(this, OrderRunnActivity.class));
-		TabTopMen pendf = new TabTopMen(getString(R.string.order_finish), R.drawable.selector_top_bg,
+		TabTopMen finished = new TabTopMen(getString(R.string.order_finish), R.drawable.selector_top_bg,
 				new Intent(this, OrderFinishActivity.class));
-		TabTopMen pendc = new TabTopMen(getString(R.string.order_cancel), R.drawable.selector_top_bg,
+		TabTopMen cancelled = new TabTopMen(getString(R.string.order_cancel), R.drawable.selector_top_bg,
 				new Intent(this, OrderCancelActivity.class));
 
 		// prepare() runs in the base onCreate before the tabs are built, so the getters below
 		// always see this list filled.
 		list = new ArrayList<TabTopMen>();
 
-		list.add(pendr);
-		list.add(pendf);
-		list.add(pendc);
+		list.add(running);
+		list.add(finished);
+		list.add(cancelled);
 	}
 
 	@Override
