@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20 to 23: the library's swipe list and sliding drawer screens, image options, app version. */
+/** The library's swipe list and sliding drawer screens, image options, app version. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 

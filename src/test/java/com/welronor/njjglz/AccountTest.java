@@ -27,28 +27,28 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import static com.welronor.njjglz.Jobs.next;
-import static com.welronor.njjglz.Jobs.start;
-import static com.welronor.njjglz.Jobs.type;
-import static com.welronor.njjglz.Jobs.waitFor;
-import static com.welronor.njjglz.Jobs.waitForToast;
+import static com.welronor.njjglz.AppDriver.next;
+import static com.welronor.njjglz.AppDriver.start;
+import static com.welronor.njjglz.AppDriver.type;
+import static com.welronor.njjglz.AppDriver.waitFor;
+import static com.welronor.njjglz.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 to 6 and 19: log in, remember me, SMS code, password reset, SMS auto-fill, JSON login. */
+/** Log in, remember me, SMS code, password reset, SMS auto-fill, JSON login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
     @After
     public void settle() {
-        Jobs.settle();
+        AppDriver.settle();
     }
 
     @Test
     public void loginOpensMainTabsAsThatTherapist() {
-        Jobs.login("13800000001", "123456");
+        AppDriver.login("13800000001", "123456");
         assertEquals(1, SHopObject.getInStance().getStore_id());
         assertEquals("tok-1a2b3c4d5e6f0001", SHopObject.getInStance().getToken());
     }
@@ -132,7 +132,7 @@ public class AccountTest {
         type(login, R.id.edit_password, "111111");
         login.findViewById(R.id.button_login).performClick();
         waitForToast(login.getString(R.string.null_login));
-        Jobs.login("13800000003", "222222");
+        AppDriver.login("13800000003", "222222");
     }
 
     @Test

@@ -21,32 +21,32 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
-import static com.welronor.njjglz.Jobs.currentTab;
-import static com.welronor.njjglz.Jobs.footer;
-import static com.welronor.njjglz.Jobs.leaveAndReturn;
-import static com.welronor.njjglz.Jobs.next;
-import static com.welronor.njjglz.Jobs.rows;
-import static com.welronor.njjglz.Jobs.text;
-import static com.welronor.njjglz.Jobs.waitFor;
-import static com.welronor.njjglz.Jobs.waitForToast;
+import static com.welronor.njjglz.AppDriver.currentTab;
+import static com.welronor.njjglz.AppDriver.footer;
+import static com.welronor.njjglz.AppDriver.leaveAndReturn;
+import static com.welronor.njjglz.AppDriver.next;
+import static com.welronor.njjglz.AppDriver.rows;
+import static com.welronor.njjglz.AppDriver.text;
+import static com.welronor.njjglz.AppDriver.waitFor;
+import static com.welronor.njjglz.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 to 18: wallet, cash-out, income history, side menu, back twice to exit. */
+/** Wallet, cash-out, income history, side menu, back twice to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
     @After
     public void settle() {
-        Jobs.settle();
+        AppDriver.settle();
     }
 
     @Test
     public void walletShowsTheTherapistsFigures() {
-        MyInfoActivity mine = mine(Jobs.login("13800000001", "123456"));
+        MyInfoActivity mine = mine(AppDriver.login("13800000001", "123456"));
         String rmb = mine.getString(R.string.rmb);
         String dan = mine.getString(R.string.dan);
         waitFor(() -> ("713.8" + rmb).equals(text(mine, R.id.textview_mine_money)));
@@ -58,7 +58,7 @@ public class MineTest {
 
     @Test
     public void cashOutOnceThenRefusedAndTheHistoryShowsIt() {
-        IndexMenuActivity index = Jobs.login("13800000002", "654321");
+        IndexMenuActivity index = AppDriver.login("13800000002", "654321");
         MyInfoActivity mine = mine(index);
         waitFor(() -> !text(mine, R.id.textview_mine_money).isEmpty());
         mine.findViewById(R.id.textview_cash_out).performClick();
@@ -77,8 +77,8 @@ public class MineTest {
 
     @Test
     public void incomeHistoryPagesByTenAndTellsIncomeFromCashOut() {
-        Jobs.login("13800000001", "123456");
-        MoneyPackageDetailActivity history = Jobs.start(MoneyPackageDetailActivity.class, new Intent());
+        AppDriver.login("13800000001", "123456");
+        MoneyPackageDetailActivity history = AppDriver.start(MoneyPackageDetailActivity.class, new Intent());
         ListView list = (ListView) history.findViewById(R.id.xlistview_detail_info);
         BaseAdapter rows = rows(list);
         waitFor(() -> rows.getCount() == 10);
@@ -99,7 +99,7 @@ public class MineTest {
 
     @Test
     public void sideMenuOpensBySwipeAndItsButtonsWork() {
-        IndexMenuActivity index = Jobs.login("13800000001", "123456");
+        IndexMenuActivity index = AppDriver.login("13800000001", "123456");
         MyInfoActivity mine = mine(index);
         View changePassword = mine.findViewById(R.id.button_password_back);
         assertFalse(changePassword.isShown());
@@ -114,7 +114,7 @@ public class MineTest {
         next(index, LoginActivity.class);
         assertTrue(mine.isFinishing());
 
-        MyInfoActivity other = mine(Jobs.login("13800000001", "123456"));
+        MyInfoActivity other = mine(AppDriver.login("13800000001", "123456"));
         swipe(other, 300, 50);
         other.findViewById(R.id.button_out_app).performClick();
         assertTrue(other.isFinishing());
@@ -122,7 +122,7 @@ public class MineTest {
 
     @Test
     public void companyPhoneOpensTheDialer() {
-        MyInfoActivity mine = mine(Jobs.login("13800000001", "123456"));
+        MyInfoActivity mine = mine(AppDriver.login("13800000001", "123456"));
         mine.findViewById(R.id.textview_call_phone)
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -132,7 +132,7 @@ public class MineTest {
 
     @Test
     public void backTwiceWithinTwoSecondsExits() {
-        IndexMenuActivity index = Jobs.login("13800000001", "123456");
+        IndexMenuActivity index = AppDriver.login("13800000001", "123456");
         TopMenuTabhost orders = (TopMenuTabhost) currentTab(index);
         for (int tab = 0; tab < 3; tab++) {
             orders.getTabHost().setCurrentTab(tab);

@@ -25,31 +25,31 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.ParseException;
 
-import static com.welronor.njjglz.Jobs.currentTab;
-import static com.welronor.njjglz.Jobs.footer;
-import static com.welronor.njjglz.Jobs.leaveAndReturn;
-import static com.welronor.njjglz.Jobs.rows;
-import static com.welronor.njjglz.Jobs.start;
-import static com.welronor.njjglz.Jobs.text;
-import static com.welronor.njjglz.Jobs.waitFor;
-import static com.welronor.njjglz.Jobs.waitForToast;
+import static com.welronor.njjglz.AppDriver.currentTab;
+import static com.welronor.njjglz.AppDriver.footer;
+import static com.welronor.njjglz.AppDriver.leaveAndReturn;
+import static com.welronor.njjglz.AppDriver.rows;
+import static com.welronor.njjglz.AppDriver.start;
+import static com.welronor.njjglz.AppDriver.text;
+import static com.welronor.njjglz.AppDriver.waitFor;
+import static com.welronor.njjglz.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 13: main and order tabs, the three order lists, the detail and the order screen. */
+/** Main and order tabs, the three order lists, the detail and the order screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
     @After
     public void settle() {
-        Jobs.settle();
+        AppDriver.settle();
     }
 
     @Test
     public void mainTabsStartOrderTabsAndWalletColouredByFocus() {
-        IndexMenuActivity index = Jobs.login("13800000001", "123456");
+        IndexMenuActivity index = AppDriver.login("13800000001", "123456");
         TopMenuTabhost orders = (TopMenuTabhost) currentTab(index);
         assertTrue(currentTab(orders) instanceof OrderRunnActivity);
         assertEquals(color(R.color.focuscolor), tabName(index, 0, R.id.textview_item_name));
@@ -68,7 +68,7 @@ public class OrdersTest {
 
     @Test
     public void runningOrdersPageByTenOpenDetailAndDialer() {
-        Activity running = orderTab(Jobs.login("13800000001", "123456"), 0);
+        Activity running = orderTab(AppDriver.login("13800000001", "123456"), 0);
         ListView list = (ListView) running.findViewById(R.id.xlistview_running);
         BaseAdapter rows = rows(list);
         waitFor(() -> rows.getCount() == 10);
@@ -94,9 +94,9 @@ public class OrdersTest {
 
     @Test
     public void runningListFollowsTheServerWhenOrdersComeAndGo() {
-        Jobs.login("13800000001", "123456");
+        AppDriver.login("13800000001", "123456");
         SHopObject withOrders = SHopObject.getInStance();
-        OrderRunnActivity running = (OrderRunnActivity) orderTab(Jobs.login("13800000004", "444444"), 0);
+        OrderRunnActivity running = (OrderRunnActivity) orderTab(AppDriver.login("13800000004", "444444"), 0);
         SHopObject withNone = SHopObject.getInStance();
         ListView list = (ListView) running.findViewById(R.id.xlistview_running);
         View empty = running.findViewById(R.id.imageview_frgment);
@@ -118,7 +118,7 @@ public class OrdersTest {
 
     @Test
     public void finishedOrdersShowStarsAndEarnings() {
-        Activity finished = orderTab(Jobs.login("13800000001", "123456"), 1);
+        Activity finished = orderTab(AppDriver.login("13800000001", "123456"), 1);
         ListView list = (ListView) finished.findViewById(R.id.xlistview_running);
         BaseAdapter rows = rows(list);
         waitFor(() -> rows.getCount() == 4);
@@ -133,7 +133,7 @@ public class OrdersTest {
 
     @Test
     public void cancelledOrdersOpenDetailAndEmptyListShowsImage() {
-        Activity cancelled = orderTab(Jobs.login("13800000001", "123456"), 2);
+        Activity cancelled = orderTab(AppDriver.login("13800000001", "123456"), 2);
         ListView list = (ListView) cancelled.findViewById(R.id.xlistview_running);
         waitFor(() -> rows(list).getCount() == 2);
         leaveAndReturn(cancelled, list);
@@ -141,7 +141,7 @@ public class OrdersTest {
         assertEquals(View.GONE, cancelled.findViewById(R.id.imageview_frgment).getVisibility());
         assertDetailOpened(list, 2, "3", 1018);
 
-        Activity none = orderTab(Jobs.login("13800000002", "654321"), 2);
+        Activity none = orderTab(AppDriver.login("13800000002", "654321"), 2);
         waitForToast(none.getString(R.string.no_data));
         assertEquals(View.VISIBLE, none.findViewById(R.id.imageview_frgment).getVisibility());
     }
@@ -168,7 +168,7 @@ public class OrdersTest {
 
     @Test
     public void orderScreenListsRunningOrdersAndCallsTheCustomer() {
-        Jobs.login("13800000001", "123456");
+        AppDriver.login("13800000001", "123456");
         MyOrderShopFinish.getCleanList();
         OrderActivity screen = start(OrderActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.xListView);

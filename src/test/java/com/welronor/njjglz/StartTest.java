@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1, and the README's start: the launcher activity opens the login screen after the splash. */
+/** The README's start: the launcher activity opens the login screen after the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -23,7 +23,7 @@ public class StartTest {
         assertNotNull(launcher);
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
         System.out.println("In front: " + welcome.get().getClass().getSimpleName());
-        LoginActivity login = Jobs.next(welcome.get(), LoginActivity.class);
+        LoginActivity login = AppDriver.next(welcome.get(), LoginActivity.class);
         assertTrue(welcome.get().isFinishing());
         System.out.println("In front: " + login.getClass().getSimpleName()
                 + " (" + login.getString(R.string.hin_userid) + ", " + login.getString(R.string.hin_password) + ")");

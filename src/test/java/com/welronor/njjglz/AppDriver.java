@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app as a user would: runs the main looper while the server stand-in answers. */
-final class Jobs {
+final class AppDriver {
 
     static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
@@ -113,6 +113,6 @@ final class Jobs {
         return tab;
     }
 
-    private Jobs() {
+    private AppDriver() {
     }
 }
