@@ -91,7 +91,7 @@ public class MoneyPackageDetailActivity extends BaseActivity implements
 			super.handleMessage(msg);
 			disInitLoading();
 			// Both pull indicators stop on any reply, including network errors.
-			loading();
+			OnLoad();
 			String value = UncodeUtf_8.getUncodeValue(msg.obj);
 			switch (msg.what) {
 			case MyasyncHttpClient.SUCCESS:
@@ -128,7 +128,7 @@ public class MoneyPackageDetailActivity extends BaseActivity implements
 		}
 	};
 
-	private void loading() {
+	private void OnLoad() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime(UtilMillionTime.getTime(System
@@ -219,7 +219,7 @@ public class MoneyPackageDetailActivity extends BaseActivity implements
 			page = 0;
 		} else if (list.size() % 10 != 0) {
 			showToast(getString(R.string.laoding_finish));
-			loading();
+			OnLoad();
 			return;
 		} else {
 			page = list.size() / 10;
